@@ -53,9 +53,9 @@ class Pdf {
 		this.data = data;
 
 		File deleted = new File(data.getFilePath());
-		// Creates missing parent folders so FileOutputStream can create the file; a bare file name
-		// has no parent, and this line then throws NullPointerException.
-		deleted.getParentFile().mkdirs();
+		// Creates missing parent folders so FileOutputStream can create the file; the absolute file
+		// gives a bare file name the working folder as its parent.
+		deleted.getAbsoluteFile().getParentFile().mkdirs();
 		pw = PdfWriter.getInstance(doc,
 				new FileOutputStream(data.getFilePath()));
 
