@@ -137,7 +137,7 @@ class Pdf {
 		} else if (data instanceof Iterator) {
 			docItera = (Iterator) data;
 		}// end if
-		while (docItera.hasNext()) {
+		while (docItera != null && docItera.hasNext()) {
 			HashMap dest = (HashMap) docItera.next();
 			String text = this.data.getText((HashMap) dest);
 			int size = this.data.getSize((HashMap) dest);
@@ -160,9 +160,12 @@ class Pdf {
 		int spacing = this.data.getSpacing(data);
 
 		Table t = new Table(columns);
-		// With no border, borders are painted white so they vanish on a white page.
+		// With no border, borders are painted white so they vanish on a white page; else border is
+		// the width of the table's and cells' lines.
 		if (border == 0.0f) {
 			t.setBorderColor(new Color(255, 255, 255));
+		} else {
+			t.setBorderWidth(border);
 		}// end if
 
 		t.setWidth(width);
@@ -192,6 +195,8 @@ class Pdf {
 			c = new Cell(p);
 			if (border == 0.0f) {
 				c.setBorderColor(new Color(255, 255, 255));
+			} else {
+				c.setBorderWidth(border);
 			}// end if
 			c.setColspan(colspan);
 			c.setRowspan(rowspan);
@@ -213,7 +218,7 @@ class Pdf {
 		} else if (data instanceof Iterator) {
 			docItera = (Iterator) data;
 		}// end if
-		while (docItera.hasNext()) {
+		while (docItera != null && docItera.hasNext()) {
 			HashMap dest = (HashMap) docItera.next();
 			String text = this.data.getText((HashMap) dest);
 			int size = this.data.getSize((HashMap) dest);
