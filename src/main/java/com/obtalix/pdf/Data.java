@@ -17,32 +17,32 @@ class Data {
 	/**
 	 * Font size used when an entry has no "Size".
 	 */
-	public static final int d4size = 10;
-	HashMap hm;
+	public static final int DEFAULT_SIZE = 10;
+	HashMap settings;
 
 	public Data() {
-		hm = new HashMap();
+		settings = new HashMap();
 	}
 
 	public Data(HashMap args) {
 		// Keeps the caller's map itself, so later changes to it are seen here.
-		this.hm = args;
+		this.settings = args;
 	}
 
 	public String getTitle() {
-		return (String) hm.get("Title");
+		return (String) settings.get("Title");
 	}// end method getTitle
 
 	public String getSubject() {
-		return (String) hm.get("Subject");
+		return (String) settings.get("Subject");
 	}// end method getSubject
 
 	public String getAuthor() {
-		return (String) hm.get("Author");
+		return (String) settings.get("Author");
 	}// end method getAuthor
 
 	public String getHeader() {
-		return hm.get("Header") == null ? "" : ((String) hm.get("Header"));
+		return settings.get("Header") == null ? "" : ((String) settings.get("Header"));
 	}// end method getHeader
 
 	/**
@@ -51,21 +51,21 @@ class Data {
 	 */
 	public String getFilePath() {
 		GregorianCalendar cal = new GregorianCalendar();
-		String temp = "/PDF/" + cal.getTimeInMillis() + ".pdf";
+		String defaultPath = "/PDF/" + cal.getTimeInMillis() + ".pdf";
 		// The regex matches one backslash, so "C:\out\a.pdf" becomes "C:/out/a.pdf".
-		return hm.get("FilePath") == null ? temp : ((String) hm
+		return settings.get("FilePath") == null ? defaultPath : ((String) settings
 				.get("FilePath")).replaceAll("\\\\", "/");
 	}// end method getFilePath
 
 	public String getNumber() {
-		return hm.get("Number") == null ? "" : ((String) hm.get("Number"));
+		return settings.get("Number") == null ? "" : ((String) settings.get("Number"));
 	}// end method getNumber
 
 	/**
 	 * "Data" must hold an Iterator; a List here fails the cast.
 	 */
 	public Iterator getData() {
-		return (Iterator) hm.get("Data");
+		return (Iterator) settings.get("Data");
 	}// end method getData
 
 	public Object getDocHeader(HashMap data) {
@@ -84,20 +84,20 @@ class Data {
 		return data.get("DocFooter");
 	}// end method getDocFooter
 
-	public String getText(HashMap dest) {
-		return dest.get("Text") == null ? "" : ((String) dest.get("Text"));
+	public String getText(HashMap entry) {
+		return entry.get("Text") == null ? "" : ((String) entry.get("Text"));
 	}// end method getText
 
-	public int getSize(HashMap dest) {
-		return dest.get("Size") == null ? d4size
-				: ((Integer) dest.get("Size")).intValue();
+	public int getSize(HashMap entry) {
+		return entry.get("Size") == null ? DEFAULT_SIZE
+				: ((Integer) entry.get("Size")).intValue();
 	}// end method getSize
 
 	/**
 	 * A null or empty "Image" gives an empty phrase, so callers can always append the result.
 	 */
 	public Phrase getImage() throws Exception {
-		String filepath = (String) hm.get("Image");
+		String filepath = (String) settings.get("Image");
 		if (null != filepath && !filepath.equals("")) {
 			Image img = Image.getInstance(filepath.replaceAll("\\\\", "/"));
 			// Zero offsets keep the image in line with the text, with no shift.
@@ -107,8 +107,8 @@ class Data {
 		}
 	}// end method getImage
 
-	public Phrase getImage(HashMap dest) throws Exception {
-		String filepath = (String) dest.get("Image");
+	public Phrase getImage(HashMap entry) throws Exception {
+		String filepath = (String) entry.get("Image");
 		if (null != filepath && !filepath.equals("")) {
 			Image img = Image.getInstance(filepath.replaceAll("\\\\", "/"));
 			return new Phrase(new Chunk(img, 0, 0));
@@ -117,49 +117,49 @@ class Data {
 		}
 	}// end method getImage
 
-	public int getColspan(HashMap dest) {
-		return dest.get("Colspan") == null ? 1
-				: ((Integer) dest.get("Colspan")).intValue();
+	public int getColspan(HashMap entry) {
+		return entry.get("Colspan") == null ? 1
+				: ((Integer) entry.get("Colspan")).intValue();
 	}// end method getColspan
 
-	public int getRowspan(HashMap dest) {
-		return dest.get("Rowspan") == null ? 1
-				: ((Integer) dest.get("Rowspan")).intValue();
+	public int getRowspan(HashMap entry) {
+		return entry.get("Rowspan") == null ? 1
+				: ((Integer) entry.get("Rowspan")).intValue();
 	}// end method getRowspan
 
 	/**
 	 * Default 0 is Element.ALIGN_LEFT.
 	 */
-	public int getLocation(HashMap dest) {
-		return dest.get("Location") == null ? 0
-				: ((Integer) dest.get("Location")).intValue();
+	public int getLocation(HashMap entry) {
+		return entry.get("Location") == null ? 0
+				: ((Integer) entry.get("Location")).intValue();
 	}// end method getLocation
 
-	public int getColumns(HashMap dest) {// default--1 colomn
-		return dest.get("Columns") == null ? 1
-				: ((Integer) dest.get("Columns")).intValue();
+	public int getColumns(HashMap entry) {// default--1 column
+		return entry.get("Columns") == null ? 1
+				: ((Integer) entry.get("Columns")).intValue();
 	}// end method getColumns
 
 	/**
 	 * 100 means full width, as Table.setWidth reads it as a percentage.
 	 */
-	public float getWidth(HashMap dest) {
-		return dest.get("Width") == null ? (float) 100 : ((Float) dest
+	public float getWidth(HashMap entry) {
+		return entry.get("Width") == null ? (float) 100 : ((Float) entry
 				.get("Width")).floatValue();
 	}// end method getWidth
 
-	public float getBorder(HashMap dest) {
-		return dest.get("Border") == null ? (float) 0 : ((Float) dest
+	public float getBorder(HashMap entry) {
+		return entry.get("Border") == null ? (float) 0 : ((Float) entry
 				.get("Border")).floatValue();
 	}// end method getBorder
 
-	public int getPadding(HashMap dest) {
-		return dest.get("Padding") == null ? 0 : ((Integer) dest
+	public int getPadding(HashMap entry) {
+		return entry.get("Padding") == null ? 0 : ((Integer) entry
 				.get("Padding")).intValue();
 	}// end method getPadding
 
-	public int getSpacing(HashMap dest) {
-		return dest.get("Spacing") == null ? 0 : ((Integer) dest
+	public int getSpacing(HashMap entry) {
+		return entry.get("Spacing") == null ? 0 : ((Integer) entry
 				.get("Spacing")).intValue();
 	}// end method getSpacing
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Paints header paragraphs, a table and footer paragraphs into one iText Document, all in the font
- * made by cw.
+ * made by createPhrase.
  */
 class Pdf {
 	// variables
@@ -52,10 +52,10 @@ class Pdf {
 		this(doc, pw);
 		this.data = data;
 
-		File deleted = new File(data.getFilePath());
+		File file = new File(data.getFilePath());
 		// Creates missing parent folders so FileOutputStream can create the file; the absolute file
 		// gives a bare file name the working folder as its parent.
-		deleted.getAbsoluteFile().getParentFile().mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		pw = PdfWriter.getInstance(doc,
 				new FileOutputStream(data.getFilePath()));
 
@@ -67,38 +67,37 @@ class Pdf {
 	/**
 	 * Empty phrase in the regular style at size 10; the String versions are bold.
 	 */
-	public static Phrase cw() throws Exception {// create word
+	public static Phrase createPhrase() throws Exception {
 		// Asian font chosen by name with embedding off, so the viewer must supply the glyphs.
 		BaseFont bfChinese = BaseFont.createFont("MSungStd-Light",
 				"UniCNS-UCS2-H", false);
-		Font FontChinese = new Font(bfChinese, 10);
+		Font font = new Font(bfChinese, 10);
 
-		Phrase result = new Phrase("", FontChinese);
+		Phrase result = new Phrase("", font);
 		return result;
-	}// end method cw
+	}// end method createPhrase
 
-	public static Phrase cw(String data) throws Exception {// create word
+	public static Phrase createPhrase(String text) throws Exception {
 		BaseFont bfChinese = BaseFont.createFont("MSungStd-Light",
 				"UniCNS-UCS2-H", false);
-		Font FontChinese = new Font(bfChinese, 10, Font.BOLD);
+		Font font = new Font(bfChinese, 10, Font.BOLD);
 
-		Phrase result = new Phrase(data, FontChinese);
+		Phrase result = new Phrase(text, font);
 		return result;
-	}// end method cw
+	}// end method createPhrase
 
-	public static Phrase cw(String data, int size) throws Exception {// create
-		// word
+	public static Phrase createPhrase(String text, int size) throws Exception {
 		BaseFont bfChinese = BaseFont.createFont("MSungStd-Light",
 				"UniCNS-UCS2-H", false);
-		Font FontChinese = new Font(bfChinese, size, Font.BOLD);
+		Font font = new Font(bfChinese, size, Font.BOLD);
 
-		Phrase result = new Phrase(data, FontChinese);
+		Phrase result = new Phrase(text, font);
 		return result;
-	}// end method cw
+	}// end method createPhrase
 
 	// =======================================================
 	private void setHeaderAndFooter(String header) throws Exception {
-		Phrase ph = cw(header);
+		Phrase ph = createPhrase(header);
 		// getImage returns an empty phrase when no image is set, so the header can always take it.
 		ph.add(data.getImage());
 		// false: the header carries no page number.
@@ -107,7 +106,7 @@ class Pdf {
 		this.header.setAlignment(Element.ALIGN_LEFT);
 		document.setHeader(this.header);
 		// With two phrases HeaderFooter puts the page number between them, giving e.g. "第 3 頁".
-		this.footer = new HeaderFooter(cw("第 "), cw(" 頁"));
+		this.footer = new HeaderFooter(createPhrase("第 "), createPhrase(" 頁"));
 		this.footer.setAlignment(Element.ALIGN_CENTER);
 		this.footer.setBorder(HeaderFooter.NO_BORDER);
 		document.setFooter(this.footer);
@@ -138,13 +137,13 @@ class Pdf {
 			docItera = (Iterator) data;
 		}// end if
 		while (docItera != null && docItera.hasNext()) {
-			HashMap dest = (HashMap) docItera.next();
-			String text = this.data.getText((HashMap) dest);
-			int size = this.data.getSize((HashMap) dest);
-			int location = this.data.getLocation((HashMap) dest);
-			Phrase image = this.data.getImage((HashMap) dest);
+			HashMap entry = (HashMap) docItera.next();
+			String text = this.data.getText((HashMap) entry);
+			int size = this.data.getSize((HashMap) entry);
+			int location = this.data.getLocation((HashMap) entry);
+			Phrase image = this.data.getImage((HashMap) entry);
 
-			Paragraph p = new Paragraph(cw(text, size));
+			Paragraph p = new Paragraph(createPhrase(text, size));
 			p.add(image);
 			// location is used directly as an iText alignment constant.
 			p.setAlignment(location);
@@ -190,7 +189,7 @@ class Pdf {
 			int location = this.data.getLocation(d);
 			Phrase image = this.data.getImage(d);
 
-			Phrase p = cw(text, size);
+			Phrase p = createPhrase(text, size);
 			p.add(image);
 			c = new Cell(p);
 			if (border == 0.0f) {
@@ -219,13 +218,13 @@ class Pdf {
 			docItera = (Iterator) data;
 		}// end if
 		while (docItera != null && docItera.hasNext()) {
-			HashMap dest = (HashMap) docItera.next();
-			String text = this.data.getText((HashMap) dest);
-			int size = this.data.getSize((HashMap) dest);
-			int location = this.data.getLocation((HashMap) dest);
-			Phrase image = this.data.getImage((HashMap) dest);
+			HashMap entry = (HashMap) docItera.next();
+			String text = this.data.getText((HashMap) entry);
+			int size = this.data.getSize((HashMap) entry);
+			int location = this.data.getLocation((HashMap) entry);
+			Phrase image = this.data.getImage((HashMap) entry);
 
-			Paragraph p = new Paragraph(cw(text, size));
+			Paragraph p = new Paragraph(createPhrase(text, size));
 			p.add(image);
 			p.setAlignment(location);
 			this.document.add(p);

@@ -20,7 +20,7 @@ public class PdfGenerator {
 	}
 
 	public PdfGenerator(String pagetype) throws Exception {
-		pagesize = setPageSize(pagetype);
+		pagesize = getPageSize(pagetype);
 	}
 
 	public PdfGenerator(String pagetype, String style) throws Exception {
@@ -59,7 +59,7 @@ public class PdfGenerator {
 	 * Matching is exact and case-sensitive; an unknown name keeps A4, and null throws
 	 * NullPointerException.
 	 */
-	private static Rectangle setPageSize(String pagetype) {
+	private static Rectangle getPageSize(String pagetype) {
 		// default A4
 		Rectangle result = PageSize.A4;
 
@@ -179,5 +179,5 @@ public class PdfGenerator {
 			result = PageSize.HALFLETTER;
 		}// end if
 		return result;
-	}// end method setPageSize
+	}// end method getPageSize
 }// end class PdfGenerator
