@@ -1,6 +1,7 @@
 package com.obtalix.pdf;
 
 import com.lowagie.text.Chunk;
+import com.lowagie.text.Element;
 import com.lowagie.text.Image;
 import com.lowagie.text.Phrase;
 
@@ -127,11 +128,8 @@ class Data {
 				: ((Integer) entry.get("Rowspan")).intValue();
 	}// end method getRowspan
 
-	/**
-	 * Default 0 is Element.ALIGN_LEFT.
-	 */
 	public int getLocation(HashMap entry) {
-		return entry.get("Location") == null ? 0
+		return entry.get("Location") == null ? Element.ALIGN_LEFT
 				: ((Integer) entry.get("Location")).intValue();
 	}// end method getLocation
 

@@ -59,7 +59,7 @@ class Pdf {
 		pw = PdfWriter.getInstance(doc,
 				new FileOutputStream(data.getFilePath()));
 
-		pw.setEncryption(false, "", "", 2052);
+		pw.setEncryption(false, "", "", PdfWriter.ALLOW_PRINTING);
 		setMetaInfo();
 		setHeaderAndFooter(data.getHeader());
 	}
@@ -162,7 +162,7 @@ class Pdf {
 		// With no border, borders are painted white so they vanish on a white page; else border is
 		// the width of the table's and cells' lines.
 		if (border == 0.0f) {
-			t.setBorderColor(new Color(255, 255, 255));
+			t.setBorderColor(Color.WHITE);
 		} else {
 			t.setBorderWidth(border);
 		}// end if
@@ -193,7 +193,7 @@ class Pdf {
 			p.add(image);
 			c = new Cell(p);
 			if (border == 0.0f) {
-				c.setBorderColor(new Color(255, 255, 255));
+				c.setBorderColor(Color.WHITE);
 			} else {
 				c.setBorderWidth(border);
 			}// end if
