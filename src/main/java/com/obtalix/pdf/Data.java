@@ -142,12 +142,12 @@ class Data {
 	 * 100 means full width, as Table.setWidth reads it as a percentage.
 	 */
 	public float getWidth(HashMap entry) {
-		return entry.get("Width") == null ? (float) 100 : ((Float) entry
+		return entry.get("Width") == null ? 100f : ((Float) entry
 				.get("Width")).floatValue();
 	}// end method getWidth
 
 	public float getBorder(HashMap entry) {
-		return entry.get("Border") == null ? (float) 0 : ((Float) entry
+		return entry.get("Border") == null ? 0f : ((Float) entry
 				.get("Border")).floatValue();
 	}// end method getBorder
 

@@ -73,8 +73,7 @@ class Pdf {
 				"UniCNS-UCS2-H", false);
 		Font font = new Font(bfChinese, 10);
 
-		Phrase result = new Phrase("", font);
-		return result;
+		return new Phrase("", font);
 	}// end method createPhrase
 
 	public static Phrase createPhrase(String text) throws Exception {
@@ -82,8 +81,7 @@ class Pdf {
 				"UniCNS-UCS2-H", false);
 		Font font = new Font(bfChinese, 10, Font.BOLD);
 
-		Phrase result = new Phrase(text, font);
-		return result;
+		return new Phrase(text, font);
 	}// end method createPhrase
 
 	public static Phrase createPhrase(String text, int size) throws Exception {
@@ -91,8 +89,7 @@ class Pdf {
 				"UniCNS-UCS2-H", false);
 		Font font = new Font(bfChinese, size, Font.BOLD);
 
-		Phrase result = new Phrase(text, font);
-		return result;
+		return new Phrase(text, font);
 	}// end method createPhrase
 
 	// =======================================================
@@ -138,10 +135,10 @@ class Pdf {
 		}// end if
 		while (docItera != null && docItera.hasNext()) {
 			HashMap entry = (HashMap) docItera.next();
-			String text = this.data.getText((HashMap) entry);
-			int size = this.data.getSize((HashMap) entry);
-			int location = this.data.getLocation((HashMap) entry);
-			Phrase image = this.data.getImage((HashMap) entry);
+			String text = this.data.getText(entry);
+			int size = this.data.getSize(entry);
+			int location = this.data.getLocation(entry);
+			Phrase image = this.data.getImage(entry);
 
 			Paragraph p = new Paragraph(createPhrase(text, size));
 			p.add(image);
@@ -219,10 +216,10 @@ class Pdf {
 		}// end if
 		while (docItera != null && docItera.hasNext()) {
 			HashMap entry = (HashMap) docItera.next();
-			String text = this.data.getText((HashMap) entry);
-			int size = this.data.getSize((HashMap) entry);
-			int location = this.data.getLocation((HashMap) entry);
-			Phrase image = this.data.getImage((HashMap) entry);
+			String text = this.data.getText(entry);
+			int size = this.data.getSize(entry);
+			int location = this.data.getLocation(entry);
+			Phrase image = this.data.getImage(entry);
 
 			Paragraph p = new Paragraph(createPhrase(text, size));
 			p.add(image);

@@ -3,7 +3,6 @@ package com.obtalix.pdf;
 import com.lowagie.text.Document;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
-import com.lowagie.text.pdf.PdfWriter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,11 +37,10 @@ public class PdfGenerator {
 	public static void run(HashMap data) throws Exception {
 		// 35-point margins on all four sides.
 		Document pdf = new Document(pagesize, 35, 35, 35, 35);
-		PdfWriter pw = null;
 
 		Data d = new Data(data);
 		// The document must be tied to a writer when it is opened, so Pdf is built before open.
-		Pdf p = new Pdf(pdf, pw, d);
+		Pdf p = new Pdf(pdf, null, d);
 
 		pdf.open();
 		Iterator itera = d.getData();
